@@ -1,0 +1,84 @@
+package com.obrovel.earthviewpro;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuakeMap extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+
+		Bundle extras = getIntent().getExtras();
+		GoogleMap map;
+		JSONObject feature, props;
+		JSONArray cordArray;
+		double lat = 0, lon = 0, alt = 0;
+		LatLng marker = null;
+		if (extras != null) {
+			try {
+
+				// setContentView follows parsing, so a missing key or malformed JSON ends in the
+				// catch with no layout.
+				feature = new JSONObject(extras.getString("jsonObjStr"));
+
+				// coordinates are longitude, latitude, depth
+				JSONObject geometry = feature.getJSONObject("geometry");
+				cordArray = new JSONArray();
+				cordArray = geometry.getJSONArray("coordinates");
+				// Example: [-122.4, 37.8, 10.0] gives lon -122.4, lat 37.8 and depth 10.0.
+				lon = cordArray.getDouble(0);
+				lat = cordArray.getDouble(1);
+				alt = cordArray.getDouble(2);
+				
+				marker = new LatLng(lat, lon);
+				props = feature.getJSONObject("properties");
+				String title;
+				String shortname = "";
+				title = props.getString("place");
+				
+				// Example: mag "4.5" with depth 10.0 gives "Magnitude: 4.5" and "Depth: 10.0" on
+				// two lines.
+				shortname = "Magnitude: " + props.getString("mag") + "\nDepth: " + alt;
+
+				setContentView(R.layout.quakemap);
+
+				MapFragment mapFrag = (MapFragment) getFragmentManager()
+						.findFragmentById(R.id.map);
+
+				map = mapFrag.getMap();
+				map.addMarker(new MarkerOptions()
+				.position(marker)
+				.a(title)
+				.b(shortname)
+				.a(true)
+				.a(5.0f)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ptipoint))).a();
+				map.a(CameraUpdateFactory.newLatLngZoom(marker, 15.0f));
+
+				map.animateCamera(CameraUpdateFactory.a(10.0f), 2000, null);
+
+				map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+				map.a(true);
+				map.b(true);
+			} catch (JSONException e) {
+
+			}
+
+		}
+
+	}
+
+}
