@@ -234,11 +234,11 @@ class AppUtils {
 				   try {
 					   if(!"none".equals("none")) {
 						   LinearLayout pub = (LinearLayout) v.findViewById(R.id.pub);
-						   com.google.android.gms.ads.f ad = new com.google.android.gms.ads.f(activity);
+						   com.google.android.gms.ads.AdView ad = new com.google.android.gms.ads.AdView(activity);
 						   ad.setAdUnitId("none");
-						   ad.setAdSize(com.google.android.gms.ads.e.a);
+						   ad.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 						   pub.addView(ad);
-						   ad.a(new com.google.android.gms.ads.d().a());
+						   ad.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 					   }			   
 				   }
 				   catch (Exception e) { e.getMessage();}	   

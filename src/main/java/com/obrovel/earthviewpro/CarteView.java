@@ -50,18 +50,18 @@ public class CarteView extends Activity {
 				map = mapFrag.getMap();
 				map.addMarker(new MarkerOptions()
 				.position(marker)
-				.a(feature.getString("short_name"))
-				.a(true)
-				.a(5.0f)
-				.icon(BitmapDescriptorFactory.fromResource(R.drawable.transp11))).a();
-				map.a(CameraUpdateFactory.newLatLngZoom(marker, 15.0f));
+				.title(feature.getString("short_name"))
+				.draggable(true)
+				.zIndex(5.0f)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.transp11))).showInfoWindow();
+				map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker, 15.0f));
 
 				// The animation runs for 2000 ms with no completion callback.
-				map.animateCamera(CameraUpdateFactory.a(10.0f), 2000, null);
+				map.animateCamera(CameraUpdateFactory.zoomTo(10.0f), 2000, null);
 
 				map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-				map.a(true);
-				map.b(true);
+				map.setMyLocationEnabled(true);
+				map.setBuildingsEnabled(true);
 			} catch (JSONException e) {
 
 			}

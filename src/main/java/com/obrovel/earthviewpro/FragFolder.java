@@ -19,7 +19,7 @@ public class FragFolder extends ListFragment {
 	 */
 	public static Cursor cursor = null;
 	/**
-	 * Opened when the list is created and closed in s() before super.s().
+	 * Opened when the list is created and closed in onDestroy() before super.onDestroy().
 	 */
 	private static FolderDatabase folderDb;
 
@@ -28,12 +28,12 @@ public class FragFolder extends ListFragment {
 	 * downloading the folders when the database is empty
 	 */
 	@Override
-	public void a(Bundle savedInstanceState){         
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState){         
+		super.onCreate(savedInstanceState);
 
 		// Registers this fragment so MainActivity's back handling can call search("").
 		AppConfig.folderFragment = this;
-		d(true);
+		setHasOptionsMenu(true);
 		PrefsStore prefs = new PrefsStore(getActivity());
 		folderDb = new FolderDatabase(getActivity());
 		folderDb.open();
@@ -43,7 +43,7 @@ public class FragFolder extends ListFragment {
 		if (cursor.getCount() == 0){
 
 			try {
-				AppUtils.showToast(getActivity(), " ");
+				AppUtils.showLoadingDialog(getActivity(), " ");
 				new CheckFolderCountTask().execute(prefs);
 				new AstroSaveTask().execute(prefs, folderDb);
 			} catch (Exception e) {
@@ -55,9 +55,9 @@ public class FragFolder extends ListFragment {
 	}
 
 	@Override
-	public void a(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override
@@ -88,6 +88,7 @@ public class FragFolder extends ListFragment {
 			if (cursor == null) {
 				search("");
 			} else {
+				cursor.moveToPosition(position);
 				url = cursor.getString(cursor.getColumnIndexOrThrow("list_jsonobject"));
 
 				cursor.getString(cursor.getColumnIndexOrThrow("list_folder"));
@@ -109,7 +110,7 @@ public class FragFolder extends ListFragment {
 							// instead of opening a fragment here.
 							if (type.equals("quake")) {
 								try {
-									AppUtils.showToast(getActivity(), " ");
+									AppUtils.showLoadingDialog(getActivity(), " ");
 									new QuakeDetailTask().execute(url, getActivity());
 								} catch (Exception e) {
 								}
@@ -121,7 +122,7 @@ public class FragFolder extends ListFragment {
 								Bundle arguments = new Bundle();
 								arguments.putString("jsonObjectString", url);
 								ImgViewFragment imgFrag = ImgViewFragment.newInstance(arguments);
-								FragmentTransaction transaction = l().beginTransaction();
+								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, imgFrag);
 								transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 								transaction.commit();
@@ -130,7 +131,7 @@ public class FragFolder extends ListFragment {
 								Bundle arguments = new Bundle();
 								arguments.putString("jsonObjectString", url);
 								WebViewFragment noteFrag = WebViewFragment.newInstance(arguments);
-								FragmentTransaction transaction = l().beginTransaction();
+								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
 								transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 								transaction.commit();
@@ -140,7 +141,7 @@ public class FragFolder extends ListFragment {
 								Bundle arguments = new Bundle();
 								arguments.putString("jsonObjectString", url);
 								VideoFragment noteFrag = VideoFragment.newInstance(arguments);
-								FragmentTransaction transaction = l().beginTransaction();
+								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
 								transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 								transaction.commit();
@@ -150,7 +151,7 @@ public class FragFolder extends ListFragment {
 								Bundle arguments = new Bundle();
 								arguments.putString("jsonObjectString", url);
 								TextViewFragment noteFrag = TextViewFragment.newInstance(arguments);
-								FragmentTransaction transaction = l().beginTransaction();
+								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
 								transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 								transaction.commit();
@@ -160,7 +161,7 @@ public class FragFolder extends ListFragment {
 								Bundle arguments = new Bundle();
 								arguments.putString("jsonObjectString", url);
 								AudioListenFragment noteFrag = AudioListenFragment.newInstance(arguments);
-								FragmentTransaction transaction = l().beginTransaction();
+								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
 								transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 								transaction.commit();
@@ -174,7 +175,7 @@ public class FragFolder extends ListFragment {
 						try {
 							if (type.equals("quake")) {
 								try {
-									AppUtils.showToast(getActivity(), " ");
+									AppUtils.showLoadingDialog(getActivity(), " ");
 									new QuakeDetailTask().execute(url, getActivity());
 								} catch (Exception e) {
 								}
@@ -240,7 +241,7 @@ public class FragFolder extends ListFragment {
 		} catch (Exception e) {
 			// Errors in the type branches are caught inside them. So this only sees failures
 			// reading the row, such as a missing column.
-			AppUtils.showCustomToast(getActivity(), getActivity(), b(R.string.no_data));
+			AppUtils.showCustomToast(getActivity(), getActivity(), getString(R.string.no_data));
 		}
 
 	}
@@ -253,11 +254,11 @@ public class FragFolder extends ListFragment {
 				new CheckFolderCountTask().execute(prefs);
 				// A stored count that differs from the current one clears the table and refills it
 				// in the background. Only matching counts bind the stored rows.
-				if (prefs.getFolderCount() != prefs.getStoredFolderCount()){
+				if (prefs.getHeaderVersion() != prefs.getHeaderUpdate()){
 					folderDb.reset();
 					// The message is skipped while AppUtils.loadingDialog is already showing.
 					if (AppUtils.loadingDialog.isShowing() == false) {
-						AppUtils.showToast(getActivity(), " ");
+						AppUtils.showLoadingDialog(getActivity(), " ");
 					}
 					new AstroSaveTask().execute(prefs, folderDb);
 				} else {
@@ -269,22 +270,22 @@ public class FragFolder extends ListFragment {
 							};
 							setListAdapter(new FolderCursorAdapter(getActivity(),
 									R.layout.fragfolder_row, cursor, from, to));	
-							a(this.a());
+							registerForContextMenu(this.getListView());
 				}
 			} else {
 				// For a named folder, a count mismatch or an empty result loads the folder again
 				// in the background.
-				cursor = folderDb.queryByName(folder);
+				cursor = folderDb.fetchFolder(folder);
 				if (cursor.getCount() > 0){
-					if (prefs.getItemCount(folder) != prefs.getStoredItemCount(folder)){
-						AppUtils.showToast(getActivity(), folder);
+					if (prefs.getFolderVersion(folder) != prefs.getFolderUpdate(folder)){
+						AppUtils.showLoadingDialog(getActivity(), folder);
 						new AstroLoadTask().execute(folder, getActivity());
 					} else {
 						// Counts match, so the cached rows are shown without loading.
 						refreshList();
 					}
 				} else {
-					AppUtils.showToast(getActivity(), folder);
+					AppUtils.showLoadingDialog(getActivity(), folder);
 					new AstroLoadTask().execute(folder, getActivity());
 				}
 			}
@@ -296,9 +297,9 @@ public class FragFolder extends ListFragment {
 	 * Handles the menu items
 	 */
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Handled items return true; unhandled ones return whatever super.a gives.
+		// Handled items return true; unhandled ones return whatever super.onOptionsItemSelected gives.
 		boolean flag = true;
 
 		switch (item.getItemId()) {
@@ -309,7 +310,7 @@ public class FragFolder extends ListFragment {
 				final PrefsStore prefs = new PrefsStore(getActivity());
 		    	String json = AppUtils.buildInfoJson(prefs);
 		   	 	final HelpDialogFragment helpDialogFrag = HelpDialogFragment.newInstance(json);
-		        helpDialogFrag.show(l(), "diagfraghelp");
+		        helpDialogFrag.show(getFragmentManager(), "diagfraghelp");
 			} catch (Exception e) {
 			}
 
@@ -320,7 +321,7 @@ public class FragFolder extends ListFragment {
 				// ActFolderDownload is started.
 				if (getResources().getBoolean(R.bool.has_two_panes)) {
 					FolderDownloadFragment downloadFragment = FolderDownloadFragment.newInstance(new Bundle());
-					FragmentTransaction transaction = l().beginTransaction();
+					FragmentTransaction transaction = getFragmentManager().beginTransaction();
 					transaction.replace(R.id.note, downloadFragment);
 					transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 					transaction.commit();  
@@ -342,7 +343,7 @@ public class FragFolder extends ListFragment {
 				// entry.
 				arguments.putString("jsonObjectString",AppUtils.buildLinkJson(new PrefsStore(getActivity())));
 				WebViewFragment noteFrag = WebViewFragment.newInstance(arguments);
-				FragmentTransaction transaction = l().beginTransaction();
+				FragmentTransaction transaction = getFragmentManager().beginTransaction();
 				transaction.replace(R.id.note, noteFrag);
 				transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				transaction.commit();} 
@@ -362,9 +363,9 @@ public class FragFolder extends ListFragment {
 				Intent i = new Intent(Intent.ACTION_SEND);
 				// EXTRA_EMAIL takes a String array, hence the one-element array.
 				i.putExtra(Intent.EXTRA_EMAIL,
-						new String[] { prefs.getContactEmail() });
+						new String[] { prefs.getEMail() });
 				i.putExtra(Intent.EXTRA_SUBJECT,
-						b(R.string.app_name));
+						getString(R.string.app_name));
 				i.putExtra(
 						Intent.EXTRA_TEXT,
 						"\n");
@@ -377,7 +378,7 @@ public class FragFolder extends ListFragment {
 			
 			
 		default:
-			flag = super.a(item);
+			flag = super.onOptionsItemSelected(item);
 			break;
 		}
 
@@ -399,13 +400,13 @@ public class FragFolder extends ListFragment {
 				// this.
 				setListAdapter(new FolderCursorAdapter(getActivity(),
 						R.layout.fragfolder_row, cursor, from, to));	
-				a(this.a());
+				registerForContextMenu(this.getListView());
 	}
 
 	@Override
-	public void s() {
+	public void onDestroy() {
 		folderDb.close();
-		 super.s();
+		 super.onDestroy();
 
 	}
 

@@ -2,7 +2,7 @@ package com.obrovel.earthviewpro;
 
 import android.content.Intent;
 
-class LicenseCallback implements com.google.android.a.a.m {
+class LicenseCallback implements com.google.android.vending.licensing.LicenseCheckerCallback {
      final LicenseControleur controller;
 
      LicenseCallback(LicenseControleur myHandler) {
@@ -12,9 +12,9 @@ class LicenseCallback implements com.google.android.a.a.m {
     /**
      * Opens Starter and closes the license screen, so back does not return to it.
      */
-    public void a(int i) {
+    public void allow(int i) {
     	Intent starter = new Intent();
-    	starter.setClass(controller, Starter.class);
+    	starter.setClass(controller, MainActivity.class);
     	controller.startActivity(starter);   
     	controller.finish();
        }
@@ -22,7 +22,7 @@ class LicenseCallback implements com.google.android.a.a.m {
     /**
      * Ignored once the screen is finishing. Only the code 0x123 passes true to the result handler.
      */
-    public void b(int i){
+    public void dontAllow(int i){
     	if(!controller.isFinishing()) {
     	   controller.showStatus(controller.getString(R.string.dont_allow));
     	   controller.handleLicenseResult(i == 0x123);
@@ -33,7 +33,7 @@ class LicenseCallback implements com.google.android.a.a.m {
     /**
      * Shows the error text with the numeric code filled into its format.
      */
-    public void c(int i) {
+    public void applicationError(int i) {
         if(!controller.isFinishing()) {
            String s1 = String.format(controller.getString(R.string.application_error), new Object[] {
                     Integer.valueOf(i)

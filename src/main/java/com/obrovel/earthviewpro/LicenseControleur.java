@@ -47,11 +47,11 @@ Button checkButton;
      * The handler is created in onCreate, so posting through it runs the view update on the main
      * thread.
      */
-    private void showStatus(final String statusString) {
+    void showStatus(final String statusString) {
         handler.post(new LicenseMessageRunnable(this, statusString));
     }
 
-	private void handleLicenseResult(boolean retry) {
+	void handleLicenseResult(boolean retry) {
 		handler.post(new LicenseDialogRunnable(this, retry));
 	}
 	
@@ -74,7 +74,7 @@ Button checkButton;
         licenseCallback = new LicenseCallback(this);
 
         licenseChecker = new LicenseChecker(this,
-                new com.google.android.a.a.t(this, new AESObfuscator(salt, getPackageName(), deviceId)),
+                new com.google.android.vending.licensing.ServerManagedPolicy(this, new AESObfuscator(salt, getPackageName(), deviceId)),
                 "BASE64_PUBLIC_KEY_PLACEHOLDER"); // Your public licensing key.
 
         checkLicense();

@@ -61,18 +61,18 @@ public class QuakeMap extends Activity {
 				map = mapFrag.getMap();
 				map.addMarker(new MarkerOptions()
 				.position(marker)
-				.a(title)
-				.b(shortname)
-				.a(true)
-				.a(5.0f)
-				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ptipoint))).a();
-				map.a(CameraUpdateFactory.newLatLngZoom(marker, 15.0f));
+				.title(title)
+				.snippet(shortname)
+				.draggable(true)
+				.zIndex(5.0f)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ptipoint))).showInfoWindow();
+				map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker, 15.0f));
 
-				map.animateCamera(CameraUpdateFactory.a(10.0f), 2000, null);
+				map.animateCamera(CameraUpdateFactory.zoomTo(10.0f), 2000, null);
 
 				map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-				map.a(true);
-				map.b(true);
+				map.setMyLocationEnabled(true);
+				map.setBuildingsEnabled(true);
 			} catch (JSONException e) {
 
 			}

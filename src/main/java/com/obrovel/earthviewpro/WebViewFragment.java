@@ -35,7 +35,7 @@ public class WebViewFragment extends Fragment {
 	 */
 	public static WebViewFragment newInstance(Bundle startingData){
 		instance = new WebViewFragment();
-		instance.f(startingData);
+		instance.setArguments(startingData);
 		return instance;
 	}
 	@Override
@@ -43,7 +43,7 @@ public class WebViewFragment extends Fragment {
 		// The WebView must be assigned before loadUrl runs, because loadUrl reads the static
 		// field. A missing "link" or a null json throws, and the empty catch then skips every
 		// later setup step.
-		this.d(true);
+		this.setHasOptionsMenu(true);
 		View view = inflater.inflate(R.layout.frag_web, null);
 		webView = (WebView) view.findViewById(R.id.webview);
 		WebSettings webSettings = webView.getSettings();
@@ -62,18 +62,18 @@ public class WebViewFragment extends Fragment {
 			pd.show();
 		    loadUrl(json.getString("link"));
 			if(!AppUtils.isNetworkAvailable(activity)) {
-				AppUtils.showCustomToast(activity, activity, b(R.string.no_internet));
+				AppUtils.showCustomToast(activity, activity, getString(R.string.no_internet));
 				if(null!=pd && pd.isShowing()){pd.dismiss();};
 			}
 		} catch (Exception e) {}
-    	AppUtils.loadAds(view, j());
+    	AppUtils.loadAds(view, getActivity());
 		return view;
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = j();
-		Bundle stuff = i();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		Bundle stuff = getArguments();
 		if(stuff!=null) {
            try {
               jsonObjectString = stuff.getString("jsonObjectString");
@@ -82,24 +82,24 @@ public class WebViewFragment extends Fragment {
            catch(Exception e) {};
 		}		
 		firstLoad = true;
-    	// When the previous instance fails the m() check, the shared URL and flags are reset and
+    	// When the previous instance fails the isAdded() check, the shared URL and flags are reset and
     	// any open dialog is closed.
-    	if ( null != instance && !instance.m() ) {
+    	if ( null != instance && !instance.isAdded() ) {
     		url = " "; instance = null; firstLoad = false;
     		if(null!=pd && pd.isShowing()){pd.dismiss();};
     	}
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-	    super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-    public void r() {
-		super.r();
+    public void onPause() {
+		super.onPause();
 	}
 	@Override
-    public void s() {
-		super.s();
+    public void onDestroy() {
+		super.onDestroy();
         try {
         	webView.clearCache(true);
         	webView.clearFormData();

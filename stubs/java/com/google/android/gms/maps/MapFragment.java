@@ -1,0 +1,23 @@
+// Stand-in for Google Maps, which needs the Play services app on a device: a blank fragment whose
+// map keeps what the app puts on it, so a run can read it.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class MapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(getActivity());
+    }
+
+    public GoogleMap getMap() {
+        return map;
+    }
+}
