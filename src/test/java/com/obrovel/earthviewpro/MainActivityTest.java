@@ -1,8 +1,18 @@
 package com.obrovel.earthviewpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,35 +22,119 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    ActivityController<MainActivity> controller;
+    Application app = RuntimeEnvironment.getApplication();
     MainActivity activity;
 
     @Before
     public void start() {
-        Content.serve(RuntimeEnvironment.getApplication());
+        Content.serve(app);
     }
 
-    ListView list() {
+    static ListView list() {
         return AppConfig.folderFragment.getListView();
     }
 
-    String row(int i) {
+    static String rows() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            sb.append(((TextView) list().getChildAt(i)).getText()).append(';');
+        }
+        return sb.toString();
+    }
+
+    /** Opens MainActivity on a fresh install and waits for the folder list. */
+    static MainActivity openFolders() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Content.waitFor(() -> rows().equals("Sky;Earth;"));
+        return activity;
+    }
+
+    /** Taps row i as shown, then waits for the list to show want. */
+    static void tap(int i, String want) throws Exception {
         ListView l = list();
-        return ((TextView) l.getAdapter().getView(i, null, l)).getText().toString();
+        l.performItemClick(l.getChildAt(i), i, l.getItemIdAtPosition(i));
+        if (want != null) {
+            Content.waitFor(() -> rows().equals(want));
+        }
+    }
+
+    void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
-    public void freshInstallShowsLoadingThenFolders() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+    public void freshInstallShowsLoadingThenFoldersAndTheirItems() throws Exception {
+        activity = openFolders();
         assertTrue(ShadowDialog.getShownDialogs().contains(AppUtils.loadingDialog));
-        Content.waitFor(() -> list().getAdapter() != null && list().getCount() == 2);
-        assertEquals("Sky", row(0));
-        assertEquals("Earth", row(1));
+        tap(1, "Harbour cam;Page;Radio;Radio two;Quakes;");
+        back();
+        Content.waitFor(() -> rows().equals("Sky;Earth;"));
+        tap(0, "Moon;Sun;Notes;Eclipse;");
+    }
+
+    @Test
+    public void versionsDecideBetweenStoredRowsAndAFetch() throws Exception {
+        activity = openFolders();
+        PrefsStore prefs = new PrefsStore(activity);
+        assertEquals(3, prefs.getHeaderUpdate());
+        tap(0, "Moon;Sun;Notes;Eclipse;");
+        assertEquals(2, prefs.getFolderUpdate("Sky"));
+        ProgressDialog fetched = AppUtils.loadingDialog;
+        back();
+        Content.waitFor(() -> rows().equals("Sky;Earth;"));
+        tap(0, "Moon;Sun;Notes;Eclipse;");
+        assertSame("same version: stored rows, no fetch", fetched, AppUtils.loadingDialog);
+
+        prefs.setFolderUpdate("Sky", 1);
+        back();
+        Content.waitFor(() -> rows().equals("Sky;Earth;"));
+        tap(0, null);
+        assertNotSame("changed version: fetched again", fetched, AppUtils.loadingDialog);
+        Content.waitFor(() -> prefs.getFolderUpdate("Sky") == 2);
+
+        prefs.setHeaderUpdate(1);
+        back();
+        Content.waitFor(() -> prefs.getHeaderUpdate() == 3 && rows().equals("Sky;Earth;"));
+        FolderDatabase db = new FolderDatabase(activity).open();
+        assertEquals("a new header clears the stored items", 0, db.fetchFolder("Sky").getCount());
+        db.close();
+    }
+
+    @Test
+    public void thirdBackShowsExitDialogWhoseButtonsCancelOrExit() throws Exception {
+        activity = openFolders();
+        back();
+        back();
+        assertFalse(activity.exitDialog.isShowing());
+        back();
+        assertTrue(activity.exitDialog.isShowing());
+        activity.exitDialog.findViewById(R.id.btn1).performClick();
+        assertFalse(activity.exitDialog.isShowing());
+        back();
+        back();
+        assertFalse(activity.exitDialog.isShowing());
+        back();
+        assertTrue(activity.exitDialog.isShowing());
+
+        AudioListenFragment.player = new MediaPlayer();
+        activity.exitDialog.findViewById(R.id.btn2).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(AudioListenFragment.player).getState());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkShowsNonetAndCloses() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("\n" + app.getString(R.string.nonet) + "\n", text.getText().toString());
     }
 }
