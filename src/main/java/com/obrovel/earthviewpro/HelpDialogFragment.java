@@ -5,8 +5,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -25,15 +23,13 @@ public class HelpDialogFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ScrollView scroll = new ScrollView(getActivity());
-		TextView text = new TextView(getActivity());
-		scroll.addView(text);
 		try {
 			String txtfile = new JSONObject(getArguments().getString("json"))
 					.getJSONArray("info").getJSONObject(0).getString("txtfile");
-			new TextViewFragment.TextLoadTask().execute(
-					new PrefsStore(getActivity()).getAssetDir() + txtfile, text);
-		} catch (Exception e) {}
-		return scroll;
+			return TextViewFragment.showText(getActivity(),
+					new PrefsStore(getActivity()).getAssetDir() + txtfile);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.obrovel.earthviewpro;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,13 +25,22 @@ public class TextViewFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ScrollView scroll = new ScrollView(getActivity());
-		TextView text = new TextView(getActivity());
-		scroll.addView(text);
 		try {
 			JSONObject json = new JSONObject(getArguments().getString("jsonObjectString"));
-			new TextLoadTask().execute(json.getString("link"), text);
-		} catch (Exception e) {}
+			return showText(getActivity(), json.getString("link"));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/**
+	 * A scrolling view that shows the text at the URL once it is read in the background.
+	 */
+	static View showText(Context ctx, String url) {
+		ScrollView scroll = new ScrollView(ctx);
+		TextView text = new TextView(ctx);
+		scroll.addView(text);
+		new TextLoadTask().execute(url, text);
 		return scroll;
 	}
 
