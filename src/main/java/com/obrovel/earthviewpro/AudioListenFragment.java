@@ -31,6 +31,7 @@ public class AudioListenFragment extends Fragment implements MediaPlayer.OnPrepa
 			JSONObject json = new JSONObject(getArguments().getString("jsonObjectString"));
 			text.setText(json.getString("long_name"));
 			if (player != null) {
+				// MainExitListener may have released it already.
 				try {
 					player.stop();
 					player.release();

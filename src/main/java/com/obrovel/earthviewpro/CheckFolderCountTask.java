@@ -8,9 +8,13 @@ import android.os.AsyncTask;
  */
 public class CheckFolderCountTask extends AsyncTask {
 	   protected Object doInBackground(Object... params) {
-		   PrefsStore prefs = (PrefsStore) params[0];
-		   String response = AppUtils.fetchUrlText(AppUtils.findAstroUrl(prefs)+"astro-v1");
-		   prefs.saveHeadJson(response);
+		   String response = null;
+		   try {
+			   PrefsStore prefs = (PrefsStore) params[0];
+			   response = AppUtils.fetchUrlText(AppUtils.findAstroUrl(prefs)+"astro-v1");
+			   prefs.saveHeadJson(response);
+		   }
+		   catch (Exception e) {}
 		   return response;
 	   }
 }

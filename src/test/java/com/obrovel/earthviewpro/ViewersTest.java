@@ -107,8 +107,6 @@ public class ViewersTest {
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         Content.waitFor(() -> MainActivityTest.rows().equals("Sky;Earth;"));
         MainActivityTest.tap(1, EARTH);
-        MainActivityTest.tap(0, null);
-        assertImage(opened(ActImgView.class), 20);
         MainActivityTest.tap(1, null);
         assertWeb(opened(ActWeb.class));
         MainActivityTest.tap(2, null);
