@@ -88,7 +88,6 @@ public class FragFolder extends ListFragment {
 			if (cursor == null) {
 				search("");
 			} else {
-				cursor.moveToPosition(position);
 				url = cursor.getString(cursor.getColumnIndexOrThrow("list_jsonobject"));
 
 				cursor.getString(cursor.getColumnIndexOrThrow("list_folder"));
