@@ -10,19 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     public final List<Marker> markers = new ArrayList<Marker>();
     public LatLng target;
     public float zoom;
-    public int mapType = MAP_TYPE_NORMAL;
+    public int mapType;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -39,9 +35,6 @@ public class GoogleMap {
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) {
-            callback.onFinish();
-        }
     }
 
     public void setMapType(int type) {

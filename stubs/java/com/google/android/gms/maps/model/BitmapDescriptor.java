@@ -1,10 +1,5 @@
-// Stand-in for Google Maps: a marker icon, named by its drawable.
+// Stand-in for Google Maps: a marker icon; nothing is drawn.
 package com.google.android.gms.maps.model;
 
 public class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }
