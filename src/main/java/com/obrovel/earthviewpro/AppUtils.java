@@ -112,6 +112,7 @@ class AppUtils {
 			    BufferedInputStream bis = new BufferedInputStream(in);
 			    BufferedReader reader = new BufferedReader(new InputStreamReader(bis));
 			    reader.readLine();
+			    reader.close();
 			    reachable = true;
 			}
 			catch (Exception e) {}
@@ -246,7 +247,7 @@ class AppUtils {
 	/** Strips the directory and the known file extensions from a path. */	  
 	public static String getFileBaseName(String fullPath) {
 		String f = fullPath;
-		if(fullPath.contains(".")){
+		if(fullPath.lastIndexOf(".") > fullPath.lastIndexOf("/")){
 		 f = fullPath.substring(0, fullPath.lastIndexOf("."));
 		 if(f.endsWith(".chk.txt")) {
 		   String g = f.substring(0, f.lastIndexOf("."));
@@ -254,7 +255,7 @@ class AppUtils {
 		 }
 		 if(f.endsWith(".txt.enc")) f = fullPath.replace(".txt.enc.zip", "");
 		 if(f.endsWith(".png.enc")) f = fullPath.replace(".png.enc.zip", "");
-		 if(f.endsWith(".txt9.enc")) f = fullPath.replace(".txt.enc.zip", "");
+		 if(f.endsWith(".txt9.enc")) f = fullPath.replace(".txt9.enc.zip", "");
 		 if(f.endsWith(".chk.txt.enc")) f = fullPath.replace(".chk.txt.enc.zip", "");
 		 if(f.endsWith(".web.txt.enc")) f = fullPath.replace(".web.txt.enc.zip", "");
 		 if(f.endsWith(".chk")||f.endsWith(".web")) 

@@ -31,17 +31,17 @@ public class AstroLoadTask extends AsyncTask {
 		   try {
 			    db = new FolderDatabase(activity);
 				db.open();
-				// Old rows are removed before the new ones are inserted, so repeated loads never
-				// duplicate entries.
-				db.clearFolder(folderName);
 				FragFolder.cursor = db.fetchFolder(folderName); 
 				JSONObject json;
 				PrefsStore prefs = new PrefsStore(activity);
 				prefs.saveAllJson((String) response);
 				// Expects {"items":{<folderName>:[...]}}. A null or malformed response throws
-				// here.
+				// here, before the stored rows are removed.
 				JSONArray jar = prefs.getAllJson().
 	                     getJSONObject("items").getJSONArray(folderName);
+				// Old rows are removed before the new ones are inserted, so repeated loads never
+				// duplicate entries.
+				db.clearFolder(folderName);
 				for(int i=0;i<jar.length();i++) {
 				   json = jar.getJSONObject(i);
 				   db.insertEntry(folderName,
@@ -55,11 +55,18 @@ public class AstroLoadTask extends AsyncTask {
 				FragFolder.cursor = db.fetchFolder(folderName); 
 				((FragFolder) AppConfig.folderFragment).refreshList();
 				// The folder is marked current only after all rows are inserted. Any exception
-				// skips this step and the dialog dismiss.
+				// skips this step.
 				prefs.setFolderUpdate(folderName,prefs.getFolderVersion(folderName));
-				db.close();
 				AppUtils.loadingDialog.dismiss();
-		    } catch (Exception e) {}
+		    } catch (Exception e) {
+		    	// A failed load shows the folder's stored rows.
+		    	try {
+		    		((FragFolder) AppConfig.folderFragment).refreshList();
+		    		AppUtils.loadingDialog.dismiss();
+		    	} catch (Exception f) {}
+		    } finally {
+		    	db.close();
+		    }
 	   }
        @Override
 	   protected void onPreExecute() {	   }

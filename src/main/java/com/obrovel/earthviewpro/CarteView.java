@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CarteView extends Activity {
@@ -28,14 +27,14 @@ public class CarteView extends Activity {
 		if (extras != null) {
 			try {
 
-				// setContentView comes after parsing, so malformed JSON or a missing key leaves
-				// the activity without a layout.
+				// setContentView comes after parsing, so malformed JSON, a missing key or a bad
+				// "info" value leaves the activity without a layout.
 				feature = new JSONObject(extras.getString("jsonObjStr"));
 
 				// "info" holds latitude and longitude separated by ';'
 				String info = feature.getString("info");
 				// Example: "48.85;2.35" gives lat 48.85 and lon 2.35. A value without ';' gives
-				// one element, and infos[1] then throws.
+				// one element, and infos[1] then throws into the catch below.
 				String[] infos = info.split(";");
 				lat = Double.parseDouble(infos[0]);
 				lon = Double.parseDouble(infos[1]);
@@ -62,7 +61,7 @@ public class CarteView extends Activity {
 				map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 				map.setMyLocationEnabled(true);
 				map.setBuildingsEnabled(true);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 			}
 

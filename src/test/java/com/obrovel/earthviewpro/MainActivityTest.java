@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
@@ -97,6 +98,19 @@ public class MainActivityTest {
         tap(0, null);
         assertNotSame("changed version: fetched again", fetched, AppUtils.loadingDialog);
         Content.waitFor(() -> prefs.getFolderUpdate("Sky") == 2);
+
+        SharedPreferences.Editor paths = app.getSharedPreferences("info_shared_preferences", Context.MODE_PRIVATE).edit();
+        for (String path : new String[] { "path1", "path2", "path3" }) {
+            paths.putString(path, Content.URL + "missing/");
+        }
+        paths.commit();
+        prefs.setFolderUpdate("Sky", 1);
+        back();
+        Content.waitFor(() -> rows().equals("Sky;Earth;"));
+        tap(0, "Moon;Sun;Notes;Eclipse;");
+        assertFalse("a failed fetch keeps the stored rows and closes the dialog", AppUtils.loadingDialog.isShowing());
+        assertEquals(1, prefs.getFolderUpdate("Sky"));
+        paths.putString("path1", Content.URL).commit();
 
         prefs.setHeaderUpdate(1);
         back();

@@ -23,6 +23,7 @@ import android.widget.VideoView;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,5 +161,9 @@ public class ViewersTest {
         assertEquals("Moon", marker.getTitle());
         assertEquals(48.85, marker.getPosition().latitude, 1e-9);
         assertEquals(2.35, marker.getPosition().longitude, 1e-9);
+
+        map.putExtra("jsonObjStr", new JSONObject(map.getStringExtra("jsonObjStr")).put("info", "48.85").toString());
+        carte = Robolectric.buildActivity(CarteView.class, map).setup().get();
+        assertNull("an info without ';' opens no map", carte.getFragmentManager().findFragmentById(R.id.map));
     }
 }
