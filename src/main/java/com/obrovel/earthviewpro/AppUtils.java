@@ -126,9 +126,9 @@ class AppUtils {
    public static String buildLinkJson(PrefsStore prefs) {   
 	   String linkPayload = "";
 	   try {
-        JSONObject job = new JSONObject();
-		job.put("link",prefs.getMobSite());
-	    linkPayload = job.toString();
+        JSONObject json = new JSONObject();
+		json.put("link",prefs.getMobSite());
+	    linkPayload = json.toString();
 	   } 
 	   catch (Exception e) {}
 	   return linkPayload;
@@ -139,13 +139,13 @@ class AppUtils {
    public static String buildInfoJson(PrefsStore prefs) {   
 	   String infoPayload = "";
 	   try {
-        JSONObject job = new JSONObject();
-        JSONArray jar = new JSONArray();
-        JSONObject barj = new JSONObject();
-        barj.put("txtfile",prefs.getHelpFileName());
-        jar.put(barj);
-        job.put("info",jar);
-	    infoPayload = job.toString();
+        JSONObject json = new JSONObject();
+        JSONArray info = new JSONArray();
+        JSONObject helpFile = new JSONObject();
+        helpFile.put("txtfile",prefs.getHelpFileName());
+        info.put(helpFile);
+        json.put("info",info);
+	    infoPayload = json.toString();
 	   } 
 	   catch (Exception e) {}
 	   return infoPayload;
@@ -270,12 +270,12 @@ class AppUtils {
 	} 
 	 public static boolean isNetworkAvailable(Context ctx) {
 		 // True while a connection is still being set up, not only once it is connected.
-		 boolean northing2report = true;
+		 boolean available = true;
 		 ConnectivityManager cm = (ConnectivityManager) 	ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 	     NetworkInfo netInfo = cm.getActiveNetworkInfo();
 	     if (netInfo == null || !netInfo.isConnectedOrConnecting()) {
-	    	 northing2report = false;
+	    	 available = false;
 	     }
-        return northing2report;
+        return available;
 	    }
 	 }

@@ -37,13 +37,13 @@ public class AstroLoadTask extends AsyncTask {
 				prefs.saveAllJson((String) response);
 				// Expects {"items":{<folderName>:[...]}}. A null or malformed response throws
 				// here, before the stored rows are removed.
-				JSONArray jar = prefs.getAllJson().
+				JSONArray items = prefs.getAllJson().
 	                     getJSONObject("items").getJSONArray(folderName);
 				// Old rows are removed before the new ones are inserted, so repeated loads never
 				// duplicate entries.
 				db.clearFolder(folderName);
-				for(int i=0;i<jar.length();i++) {
-				   json = jar.getJSONObject(i);
+				for(int i=0;i<items.length();i++) {
+				   json = items.getJSONObject(i);
 				   db.insertEntry(folderName,
 						json.getString("type").trim(),
 						json.getString("short_name").trim(),

@@ -16,11 +16,11 @@ public class AstroSaveTask extends AsyncTask {
 		   return response;		  
 	  }
 	  @Override
-      protected void onPostExecute(Object tmp) {
+      protected void onPostExecute(Object response) {
 		  try {
 		       // The dialog is closed first, so it closes even if saving the data fails.
 		       AppUtils.loadingDialog.dismiss();
-			   prefs.saveAllJson((String) tmp);
+			   prefs.saveAllJson((String) response);
 			   // Marks the header version as loaded before the folder rows are inserted.
 			   prefs.setHeaderUpdate(prefs.getHeaderVersion()); 
 			   AppUtils.loadFolders(prefs,db); 

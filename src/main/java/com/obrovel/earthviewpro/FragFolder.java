@@ -81,14 +81,14 @@ public class FragFolder extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View view, int position, long id) {
 		super.onListItemClick(l, view, position, id);
-		String url;
+		String jsonObjectString;
 
 		try {
 			// With no cursor the top-level list is reloaded instead of reading a row.
 			if (cursor == null) {
 				search("");
 			} else {
-				url = cursor.getString(cursor.getColumnIndexOrThrow("list_jsonobject"));
+				jsonObjectString = cursor.getString(cursor.getColumnIndexOrThrow("list_jsonobject"));
 
 				cursor.getString(cursor.getColumnIndexOrThrow("list_folder"));
 				String type = cursor.getString(cursor.getColumnIndexOrThrow("list_type"));
@@ -110,7 +110,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("quake")) {
 								try {
 									AppUtils.showLoadingDialog(getActivity(), " ");
-									new QuakeDetailTask().execute(url, getActivity());
+									new QuakeDetailTask().execute(jsonObjectString, getActivity());
 								} catch (Exception e) {
 								}
 							}
@@ -119,7 +119,7 @@ public class FragFolder extends ListFragment {
 							// of these checks does nothing.
 							if (type.equals("img") || type.equals("cam") || type.equals("pic")) {
 								Bundle arguments = new Bundle();
-								arguments.putString("jsonObjectString", url);
+								arguments.putString("jsonObjectString", jsonObjectString);
 								ImgViewFragment imgFrag = ImgViewFragment.newInstance(arguments);
 								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, imgFrag);
@@ -128,7 +128,7 @@ public class FragFolder extends ListFragment {
 							}
 							if (type.equals("web")) {
 								Bundle arguments = new Bundle();
-								arguments.putString("jsonObjectString", url);
+								arguments.putString("jsonObjectString", jsonObjectString);
 								WebViewFragment noteFrag = WebViewFragment.newInstance(arguments);
 								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
@@ -138,7 +138,7 @@ public class FragFolder extends ListFragment {
 
 							if (type.equals("vdo")) {
 								Bundle arguments = new Bundle();
-								arguments.putString("jsonObjectString", url);
+								arguments.putString("jsonObjectString", jsonObjectString);
 								VideoFragment noteFrag = VideoFragment.newInstance(arguments);
 								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
@@ -148,7 +148,7 @@ public class FragFolder extends ListFragment {
 
 							if (type.equals("txt")) {
 								Bundle arguments = new Bundle();
-								arguments.putString("jsonObjectString", url);
+								arguments.putString("jsonObjectString", jsonObjectString);
 								TextViewFragment noteFrag = TextViewFragment.newInstance(arguments);
 								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
@@ -158,7 +158,7 @@ public class FragFolder extends ListFragment {
 
 							if (type.equals("radio")) {
 								Bundle arguments = new Bundle();
-								arguments.putString("jsonObjectString", url);
+								arguments.putString("jsonObjectString", jsonObjectString);
 								AudioListenFragment noteFrag = AudioListenFragment.newInstance(arguments);
 								FragmentTransaction transaction = getFragmentManager().beginTransaction();
 								transaction.replace(R.id.note, noteFrag);
@@ -175,7 +175,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("quake")) {
 								try {
 									AppUtils.showLoadingDialog(getActivity(), " ");
-									new QuakeDetailTask().execute(url, getActivity());
+									new QuakeDetailTask().execute(jsonObjectString, getActivity());
 								} catch (Exception e) {
 								}
 							}
@@ -183,7 +183,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("img") || type.equals("cam") || type.equals("pic")) {
 
 								Bundle b = new Bundle();
-								b.putString("jsonObjectString", url);
+								b.putString("jsonObjectString", jsonObjectString);
 								Intent intent = new Intent();
 								intent.setClass(getActivity(), ActImgView.class);
 								intent.putExtras(b);
@@ -193,7 +193,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("web")) {
 
 								Bundle b = new Bundle();
-								b.putString("jsonObjectString", url);
+								b.putString("jsonObjectString", jsonObjectString);
 								Intent intent = new Intent();
 								intent.setClass(getActivity(), ActWeb.class);
 								intent.putExtras(b);
@@ -203,7 +203,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("vdo")) {
 
 								Bundle b = new Bundle();
-								b.putString("jsonObjectString", url);
+								b.putString("jsonObjectString", jsonObjectString);
 								Intent intent = new Intent();
 								intent.setClass(getActivity(), ActVideo.class);
 								intent.putExtras(b);
@@ -214,7 +214,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("txt")) {
 
 								Bundle b = new Bundle();
-								b.putString("jsonObjectString", url);
+								b.putString("jsonObjectString", jsonObjectString);
 								Intent intent = new Intent();
 								intent.setClass(getActivity(), ActTextView.class);
 								intent.putExtras(b);
@@ -224,7 +224,7 @@ public class FragFolder extends ListFragment {
 							if (type.equals("radio")) {
 
 								Bundle b = new Bundle();
-								b.putString("jsonObjectString", url);
+								b.putString("jsonObjectString", jsonObjectString);
 								Intent intent = new Intent();
 								intent.setClass(getActivity(), ActAudioListen.class);
 								intent.putExtras(b);
@@ -299,7 +299,7 @@ public class FragFolder extends ListFragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Handled items return true; unhandled ones return whatever super.onOptionsItemSelected gives.
-		boolean flag = true;
+		boolean handled = true;
 
 		switch (item.getItemId()) {
 
@@ -377,11 +377,11 @@ public class FragFolder extends ListFragment {
 			
 			
 		default:
-			flag = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
 
-		return flag;
+		return handled;
 	}
 
 

@@ -53,8 +53,8 @@ public class MainActivity extends FragmentActivity {
 			AppUtils.showCustomToast(this, this, this.getString(R.string.nonet));
 			finish();
 		} else {
-				File dir1 = new File(AppConfig.dataDir);
-				if (!dir1.exists()) {
+				File dataDir = new File(AppConfig.dataDir);
+				if (!dataDir.exists()) {
 					try{
 						new File(AppConfig.dataDir).mkdirs();
 					} catch (Exception e) {

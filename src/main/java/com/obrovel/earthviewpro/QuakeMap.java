@@ -24,7 +24,7 @@ public class QuakeMap extends Activity {
 		Bundle extras = getIntent().getExtras();
 		GoogleMap map;
 		JSONObject feature, props;
-		JSONArray cordArray;
+		JSONArray coordinates;
 		double lat = 0, lon = 0, alt = 0;
 		LatLng marker = null;
 		if (extras != null) {
@@ -36,22 +36,22 @@ public class QuakeMap extends Activity {
 
 				// coordinates are longitude, latitude, depth
 				JSONObject geometry = feature.getJSONObject("geometry");
-				cordArray = new JSONArray();
-				cordArray = geometry.getJSONArray("coordinates");
+				coordinates = new JSONArray();
+				coordinates = geometry.getJSONArray("coordinates");
 				// Example: [-122.4, 37.8, 10.0] gives lon -122.4, lat 37.8 and depth 10.0.
-				lon = cordArray.getDouble(0);
-				lat = cordArray.getDouble(1);
-				alt = cordArray.getDouble(2);
+				lon = coordinates.getDouble(0);
+				lat = coordinates.getDouble(1);
+				alt = coordinates.getDouble(2);
 				
 				marker = new LatLng(lat, lon);
 				props = feature.getJSONObject("properties");
 				String title;
-				String shortname = "";
+				String snippet = "";
 				title = props.getString("place");
 				
 				// Example: mag "4.5" with depth 10.0 gives "Magnitude: 4.5" and "Depth: 10.0" on
 				// two lines.
-				shortname = "Magnitude: " + props.getString("mag") + "\nDepth: " + alt;
+				snippet = "Magnitude: " + props.getString("mag") + "\nDepth: " + alt;
 
 				setContentView(R.layout.quakemap);
 
@@ -62,7 +62,7 @@ public class QuakeMap extends Activity {
 				map.addMarker(new MarkerOptions()
 				.position(marker)
 				.title(title)
-				.snippet(shortname)
+				.snippet(snippet)
 				.draggable(true)
 				.zIndex(5.0f)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ptipoint))).showInfoWindow();

@@ -73,10 +73,10 @@ public class WebViewFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		Bundle stuff = getArguments();
-		if(stuff!=null) {
+		Bundle arguments = getArguments();
+		if(arguments!=null) {
            try {
-              jsonObjectString = stuff.getString("jsonObjectString");
+              jsonObjectString = arguments.getString("jsonObjectString");
               json = new JSONObject(jsonObjectString);
            }
            catch(Exception e) {};
