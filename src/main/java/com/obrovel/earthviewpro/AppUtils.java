@@ -74,15 +74,15 @@ class AppUtils {
 	      String url=null; 
 			try {
 				if(isUrlReachable("https://primary.example/links/astro/")) {
-				   url = new String("https://primary.example/links/astro/"); 
+				   url = "https://primary.example/links/astro/"; 
 				}
 				else 
 				   if(isUrlReachable("https://mirror-one.example/home/astro/")) {
-					  url = new String("https://mirror-one.example/home/astro/");	
+					  url = "https://mirror-one.example/home/astro/";	
 				   }
 					   else 
 						   if(isUrlReachable("https://mirror-two.example/home/astro/")) {
-							  url = new String("https://mirror-two.example/home/astro/");	
+							  url = "https://mirror-two.example/home/astro/";	
 						   }
 						   else 
 							   if(isUrlReachable(prefs.getPath1())) {

@@ -53,7 +53,7 @@ public class AstroLoadTask extends AsyncTask {
 				   );
 				}
 				FragFolder.cursor = db.fetchFolder(folderName); 
-				((FragFolder) AppConfig.folderFragment).refreshList();
+				AppConfig.folderFragment.refreshList();
 				// The folder is marked current only after all rows are inserted. Any exception
 				// skips this step.
 				prefs.setFolderUpdate(folderName,prefs.getFolderVersion(folderName));
@@ -61,7 +61,7 @@ public class AstroLoadTask extends AsyncTask {
 		    } catch (Exception e) {
 		    	// A failed load shows the folder's stored rows.
 		    	try {
-		    		((FragFolder) AppConfig.folderFragment).refreshList();
+		    		AppConfig.folderFragment.refreshList();
 		    		AppUtils.loadingDialog.dismiss();
 		    	} catch (Exception f) {}
 		    } finally {

@@ -24,7 +24,7 @@ public class AstroSaveTask extends AsyncTask {
 			   // Marks the header version as loaded before the folder rows are inserted.
 			   prefs.setHeaderUpdate(prefs.getHeaderVersion()); 
 			   AppUtils.loadFolders(prefs,db); 
-			   ((FragFolder) AppConfig.folderFragment).search("");
+			   AppConfig.folderFragment.search("");
 		   } catch (Exception e) {}
 	}
       @Override

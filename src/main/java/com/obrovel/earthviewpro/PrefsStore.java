@@ -93,8 +93,7 @@ public class PrefsStore {
 			prefs.edit().putString("webSite",json.getString("website")).commit();
 			prefs.edit().putString("mobSite",json.getString("mobsite")).commit();
 			prefs.edit().putString("helpFileName",json.getString("helpfile")).commit();
-			JSONArray foldersJSON = new JSONArray();
-			foldersJSON = json.getJSONArray("folders"); 
+			JSONArray foldersJSON = json.getJSONArray("folders"); 
 			prefs.edit().putString("listFolders",foldersJSON.toString()).commit();
 		} 
 	    catch (Exception e) {}
@@ -106,7 +105,7 @@ public class PrefsStore {
 	public void applyUpdates() {
 	    try {
 			JSONArray updateJSON = getHeadJson().getJSONArray("update");
-			JSONObject folderJSON = new JSONObject();
+			JSONObject folderJSON;
 			for(int i=0;i<updateJSON.length();i++) {
 				folderJSON = updateJSON.getJSONObject(i);
 				this.setFolderVersion(folderJSON.getString("folder"),

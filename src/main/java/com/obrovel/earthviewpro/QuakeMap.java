@@ -36,7 +36,6 @@ public class QuakeMap extends Activity {
 
 				// coordinates are longitude, latitude, depth
 				JSONObject geometry = feature.getJSONObject("geometry");
-				coordinates = new JSONArray();
 				coordinates = geometry.getJSONArray("coordinates");
 				// Example: [-122.4, 37.8, 10.0] gives lon -122.4, lat 37.8 and depth 10.0.
 				lon = coordinates.getDouble(0);
