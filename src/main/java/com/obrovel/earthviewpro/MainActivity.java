@@ -13,7 +13,7 @@ import java.io.File;
 public class MainActivity extends FragmentActivity {
 	
 	/**
-	 * Never reset in this class, so every press after the second shows the dialog.
+	 * Every press after the second shows the dialog, until MainDismissListener (Cancel) resets it.
 	 */
 	int backPressCount = 0;
 	Dialog exitDialog;
