@@ -38,8 +38,8 @@ public class FragFolder extends ListFragment {
 		folderDb = new FolderDatabase(getActivity());
 		folderDb.open();
 		cursor = folderDb.fetchAll();
-		// An empty table means nothing is stored yet. The folder count is checked and the folders
-		// are fetched in the background instead of binding an empty list.
+		// An empty table means nothing is stored yet. The header and the folders are fetched
+		// in the background instead of binding an empty list.
 		if (cursor.getCount() == 0){
 
 			try {
@@ -251,8 +251,8 @@ public class FragFolder extends ListFragment {
 			// Blank or whitespace-only names mean the top level.
 			if (folder.trim().length() == 0) { 
 				new CheckFolderCountTask().execute(prefs);
-				// A stored count that differs from the current one clears the table and refills it
-				// in the background. Only matching counts bind the stored rows.
+				// A header version that differs from the loaded one clears the table and refills it
+				// in the background. Only matching versions bind the stored rows.
 				if (prefs.getHeaderVersion() != prefs.getHeaderUpdate()){
 					folderDb.reset();
 					// The message is skipped while AppUtils.loadingDialog is already showing.
@@ -272,7 +272,7 @@ public class FragFolder extends ListFragment {
 							registerForContextMenu(this.getListView());
 				}
 			} else {
-				// For a named folder, a count mismatch or an empty result loads the folder again
+				// For a named folder, a version mismatch or an empty result loads the folder again
 				// in the background.
 				cursor = folderDb.fetchFolder(folder);
 				if (cursor.getCount() > 0){
@@ -280,7 +280,7 @@ public class FragFolder extends ListFragment {
 						AppUtils.showLoadingDialog(getActivity(), folder);
 						new AstroLoadTask().execute(folder, getActivity());
 					} else {
-						// Counts match, so the cached rows are shown without loading.
+						// Versions match, so the cached rows are shown without loading.
 						refreshList();
 					}
 				} else {
